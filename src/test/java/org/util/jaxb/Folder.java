@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.annotation.XmlAccessType;
@@ -19,7 +20,7 @@ import org.util.jaxb.bind.annotation.adapters.XmlReferencable;
 
 /**
  * The tests' bound classes, as a caller hands them in: a folder whose items go through a
- * ReferenceXmlAdapter, so an item that occurs twice is written once and read back as one instance.
+ * ReferenceXmlAdapter.
  */
 @XmlRootElement(namespace = Folder.NAMESPACE)
 public class Folder {
@@ -29,6 +30,10 @@ public class Folder {
 	@XmlElement(name = "item", namespace = NAMESPACE)
 	@XmlJavaTypeAdapter(ItemAdapter.class)
 	public List<Item> items = new ArrayList<>();
+
+	public static JAXBContext context() throws JAXBException {
+		return JAXBContext.newInstance(Folder.class);
+	}
 
 	public static String marshal(Marshaller marshaller, Item... items) throws JAXBException {
 		final Folder folder = new Folder();

@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.xml.bind.marshaller.NamespacePrefixMapper;
 
-import javax.xml.bind.JAXBContext;
-import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 
 import org.junit.jupiter.api.Test;
@@ -14,20 +12,15 @@ import org.util.jaxb.Folder.Item;
 
 class MarshallerUtilsTest {
 
-	private final JAXBContext jaxbContext = JAXBContext.newInstance(Folder.class);
-
-	MarshallerUtilsTest() throws JAXBException {
-	}
-
 	@Test
-	void indentsTheOutput() throws JAXBException {
-		final String xml = Folder.marshal(MarshallerUtils.getMarshaller(jaxbContext), new Item("1"));
+	void indentsTheOutput() throws Exception {
+		final String xml = Folder.marshal(MarshallerUtils.getMarshaller(Folder.context()), new Item("1"));
 		assertTrue(xml.matches("(?s).*>\n    <\\w+:item>.*"), xml);
 	}
 
 	@Test
-	void writesTheMappersPrefixesIndented() throws JAXBException {
-		final Marshaller marshaller = MarshallerUtils.getMarshaller(jaxbContext, new NamespacePrefixMapper() {
+	void writesTheMappersPrefixesIndented() throws Exception {
+		final Marshaller marshaller = MarshallerUtils.getMarshaller(Folder.context(), new NamespacePrefixMapper() {
 			@Override
 			public String getPreferredPrefix(String namespaceUri, String suggestion, boolean requirePrefix) {
 				return Folder.NAMESPACE.equals(namespaceUri) ? "f" : suggestion;
@@ -38,8 +31,8 @@ class MarshallerUtilsTest {
 	}
 
 	@Test
-	void writesTheHeaderBeforeTheRoot() throws JAXBException {
-		final Marshaller marshaller = MarshallerUtils.getMarshaller(jaxbContext);
+	void writesTheHeaderBeforeTheRoot() throws Exception {
+		final Marshaller marshaller = MarshallerUtils.getMarshaller(Folder.context());
 		MarshallerUtils.setXmlHeadersProperty(marshaller, "<!-- header -->");
 		final String xml = Folder.marshal(marshaller);
 		assertTrue(xml.matches("(?s)<\\?xml[^>]*>\\s*<!-- header -->\\s*<\\w+:folder.*"), xml);

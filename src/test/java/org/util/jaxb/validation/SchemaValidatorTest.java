@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jgoodies.validation.ValidationResult;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -16,24 +15,24 @@ class SchemaValidatorTest {
 	@TempDir
 	Path dir;
 
-	private ValidationResult validate(String xml) throws IOException {
+	private ValidationResult validate(String xml) throws Exception {
 		return new SchemaValidator("note.xsd").validate(Files.writeString(dir.resolve("note.xml"), xml).toFile());
 	}
 
 	@Test
-	void reportsTheLineOfAnInvalidFile() throws IOException {
+	void reportsTheLineOfAnInvalidFile() throws Exception {
 		assertTrue(validate("<note>text</note>").isEmpty());
 		final ValidationResult validationResult = validate("<?xml version=\"1.0\"?>\n<other/>");
 		assertTrue(validationResult.get(0).formattedText().startsWith("line: 2 - cvc-"), validationResult.toString());
 	}
 
 	@Test
-	void reportsAMalformedFileAsAnError() throws IOException {
+	void reportsAMalformedFileAsAnError() throws Exception {
 		assertTrue(validate("<note>").hasErrors());
 	}
 
 	@Test
-	void refusesAnExternalDtd() throws IOException {
+	void refusesAnExternalDtd() throws Exception {
 		final Path dtd = Files.writeString(dir.resolve("note.dtd"), "<!ELEMENT note (#PCDATA)>");
 		assertTrue(validate("<!DOCTYPE note SYSTEM \"" + dtd.toUri() + "\">\n<note/>").hasErrors());
 	}

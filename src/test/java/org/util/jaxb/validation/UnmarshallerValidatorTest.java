@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.common.cache.LoadingCache;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -23,29 +22,28 @@ class UnmarshallerValidatorTest {
 	private final LoadingCache<File, Object> importCache =
 			UnmarshalledCacheUtils.getUnmarshalledCache(new Class<?>[] { Folder.class });
 
-	private File itemFile() throws IOException {
-		return Files.writeString(dir.resolve("item.xml"), "<item id=\"1\"/>").toFile();
+	private File file(String name, String xml) throws Exception {
+		return Files.writeString(dir.resolve(name), xml).toFile();
 	}
 
 	@Test
-	void acceptsOnlyAFileOfTheType() throws IOException {
+	void acceptsOnlyAFileOfTheType() throws Exception {
 		final UnmarshallerValidator validator = new UnmarshallerValidator(importCache, Folder.class);
-		final File folderFile = Files.writeString(dir.resolve("folder.xml"), "<f:folder xmlns:f=\"urn:folder\"/>").toFile();
-		assertTrue(validator.validate(folderFile).isEmpty());
+		assertTrue(validator.validate(file("folder.xml", "<f:folder xmlns:f=\"urn:folder\"/>")).isEmpty());
 		assertEquals("'item.xml' in not an instance of 'org.util.jaxb.Folder'",
-				validator.validate(itemFile()).get(0).formattedText());
+				validator.validate(file("item.xml", "<item/>")).getMessagesText());
 	}
 
 	@Test
-	void namesTheFileInTheCallersFormat() throws IOException {
+	void namesTheFileInTheCallersFormat() throws Exception {
 		final UnmarshallerValidator validator = new UnmarshallerValidator(importCache, Folder.class, "%s is no folder");
-		assertEquals("item.xml is no folder", validator.validate(itemFile()).get(0).formattedText());
+		assertEquals("item.xml is no folder", validator.validate(file("item.xml", "<item/>")).getMessagesText());
 	}
 
 	@Test
 	void reportsAFileThatCannotBeRead() {
 		final UnmarshallerValidator validator = new UnmarshallerValidator(importCache, Folder.class);
-		final String message = validator.validate(dir.resolve("missing.xml").toFile()).get(0).formattedText();
-		assertTrue(message.contains("missing.xml"), message);
+		final String message = validator.validate(dir.resolve("missing.xml").toFile()).getMessagesText();
+		assertTrue(message.contains("FileNotFoundException") && message.contains("missing.xml"), message);
 	}
 }
