@@ -28,11 +28,9 @@ public class UnmarshalledCacheLoader extends CacheLoader<File, Object> {
 		// A new JAXBContext is built on every load, so each miss pays the context creation cost.
 		final JAXBContext jaxbContext = JAXBContext.newInstance(classesToBeBound);
 		final Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-		final Reader fileReader = new FileReader(file);
-		final Object unmarshalled = unmarshaller.unmarshal(fileReader);
-		fileReader.close();
-		
-		return unmarshalled;
+		try (final Reader fileReader = new FileReader(file)) {
+			return unmarshaller.unmarshal(fileReader);
+		}
 	}
 
 	/**
