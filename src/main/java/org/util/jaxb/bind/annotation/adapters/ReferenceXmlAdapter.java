@@ -26,7 +26,6 @@ public class ReferenceXmlAdapter<Id, Reference extends XmlReferencable<Id, Eleme
 		this.referenceClassType = referenceClassType;
 	}
 	
-	@SuppressWarnings("unchecked")
 	@Override
 	public Reference marshal(Element element) throws Exception {
 		final Reference ref = referenceClassType.getDeclaredConstructor().newInstance();
